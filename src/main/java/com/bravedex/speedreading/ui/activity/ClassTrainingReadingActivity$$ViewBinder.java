@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bravedex.speedreading.R;
-import com.bravedex.speedreading.widget.HaiBaoTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 import com.bravedex.speedreading.widget.MyImageView;
 import com.bravedex.speedreading.widget.ScrollDisabledListView;
 

@@ -39,7 +39,7 @@ import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.adapter.ReadingMessageListViewAdapter;
 import com.bravedex.speedreading.adapter.ReadingSpeedListViewAdapter;
 import com.bravedex.speedreading.util.ScreenTool;
-import com.bravedex.speedreading.widget.HaiBaoTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 import com.bravedex.speedreading.widget.MyImageView;
 import com.bravedex.speedreading.widget.ScrollDisabledListView;
 
@@ -89,7 +89,7 @@ public class ClassTrainingReadingActivity extends Activity implements MyImageVie
     @BindView(R.id.iv_reading_pen)
     ImageView ivReadingPen;
     @BindView(R.id.tv_reading_speed_des)
-    HaiBaoTextView tvReadingSpeedDes;
+    CountdownHKTextview tvReadingSpeedDes;
     @BindView(R.id.ll_reading_bottom)
     LinearLayout llReadingBottom;
     @BindView(R.id.lv_reading_message)

@@ -13,7 +13,7 @@ import butterknife.internal.ViewBinder;
 import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.widget.MyImageView;
 import com.bravedex.speedreading.widget.PageWidget;
-import com.bravedex.speedreading.widget.StrokeTextView;
+import com.bravedex.speedreading.widget.MyTextView;
 
 public class DetailspageActivity$$ViewBinder<T extends DetailspageActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {

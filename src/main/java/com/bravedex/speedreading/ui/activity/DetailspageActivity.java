@@ -34,7 +34,7 @@ import com.bravedex.speedreading.util.ToastUtils;
 import com.bravedex.speedreading.widget.MyImageView;
 import com.bravedex.speedreading.widget.PageWidget;
 import com.bravedex.speedreading.widget.SoundService;
-import com.bravedex.speedreading.widget.StrokeTextView;
+import com.bravedex.speedreading.widget.MyTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class DetailspageActivity extends Activity implements MyImageView.OnAnima
     @BindView(R.id.fra_check_read)
     FrameLayout fraCheckRead;
     @BindView(R.id.chronometer_text)
-    StrokeTextView chronometerText;
+    MyTextView chronometerText;
     @BindView(R.id.img_music_state)
     ImageView imgMusicState;
     private boolean isStarttime = false;

@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bravedex.speedreading.R;
-import com.bravedex.speedreading.widget.CountdownTextview;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 import com.bravedex.speedreading.widget.FindPartnerTxetView;
 import com.bravedex.speedreading.widget.MyImageView;
 import com.bravedex.speedreading.widget.SiYuanTxetView;

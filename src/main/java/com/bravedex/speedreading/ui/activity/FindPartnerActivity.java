@@ -30,7 +30,7 @@ import com.bravedex.speedreading.util.GetPinYinReUtils;
 import com.bravedex.speedreading.util.JsonUtil;
 import com.bravedex.speedreading.util.SPUtils;
 import com.bravedex.speedreading.widget.CountDownTimer;
-import com.bravedex.speedreading.widget.CountdownTextview;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 import com.bravedex.speedreading.widget.CustomGridLayoutManager;
 import com.bravedex.speedreading.widget.FindPartnerTxetView;
 import com.bravedex.speedreading.widget.MyImageView;
@@ -77,11 +77,11 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
     @BindView(R.id.tv_letter)
     SiYuanTxetView tvLetter;
     @BindView(R.id.text_num)
-    CountdownTextview textNum;
+    CountdownHKTextview textNum;
     @BindView(R.id.img_play)
     MyImageView imgPlay;
     @BindView(R.id.text_the_countdown)
-    CountdownTextview textTheCountdown;
+    CountdownHKTextview textTheCountdown;
     @BindView(R.id.view_left)
     View viewLeft;
     @BindView(R.id.view_top)

@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bravedex.speedreading.R;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Binds the four size labels and the close icon. Every view is required, so a layout missing any

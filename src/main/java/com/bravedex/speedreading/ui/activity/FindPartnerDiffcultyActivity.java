@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravedex.speedreading.R;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Lets the player pick a grid size from 2 to 5 and returns it to the caller with result code 4
@@ -22,13 +22,13 @@ import com.bravedex.speedreading.widget.NextQusetionHKTextView;
 public class FindPartnerDiffcultyActivity extends Activity {
 
     @BindView(R.id.text_2x2)
-    NextQusetionHKTextView text2x2;
+    CountdownHKTextview text2x2;
     @BindView(R.id.text_3x3)
-    NextQusetionHKTextView text3x3;
+    CountdownHKTextview text3x3;
     @BindView(R.id.text_4x4)
-    NextQusetionHKTextView text4x4;
+    CountdownHKTextview text4x4;
     @BindView(R.id.text_5x5)
-    NextQusetionHKTextView text5x5;
+    CountdownHKTextview text5x5;
     @BindView(R.id.img_close)
     ImageView imgClose;
     private Intent intent;

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 
 import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.widget.MyImageView;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Binds the two text views and the two icons. Only the icons get click listeners, so only they are

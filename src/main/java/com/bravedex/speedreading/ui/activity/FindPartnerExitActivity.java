@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.widget.MyImageView;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Confirmation screen that reports result code 2 with "isContinueExit": true for cancel and false
@@ -19,9 +19,9 @@ import com.bravedex.speedreading.widget.NextQusetionHKTextView;
  */
 public class FindPartnerExitActivity extends Activity implements MyImageView.OnAnimationOverListener {
     @BindView(R.id.text_top)
-    NextQusetionHKTextView textTop;
+    CountdownHKTextview textTop;
     @BindView(R.id.text_below)
-    NextQusetionHKTextView textBelow;
+    CountdownHKTextview textBelow;
     @BindView(R.id.img_cancle)
     MyImageView imgCancle;
     @BindView(R.id.img_determine)

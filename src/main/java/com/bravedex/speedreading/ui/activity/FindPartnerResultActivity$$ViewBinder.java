@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.widget.FindPartnerTxetView;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Binds the result labels, the medal image and the close icon. Only the close icon has a click

@@ -14,7 +14,7 @@ import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.constants.Constants;
 import com.bravedex.speedreading.util.SPUtils;
 import com.bravedex.speedreading.widget.FindPartnerTxetView;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Shows the score for the round from stored counts and clears those counts when it closes,
@@ -26,7 +26,7 @@ public class FindPartnerResultActivity extends Activity {
     private static final String TAG = "FindPartnerResultActivi";
 
     @BindView(R.id.text_title)
-    NextQusetionHKTextView textTitle;
+    CountdownHKTextview textTitle;
     @BindView(R.id.text_result)
     FindPartnerTxetView textResult;
     @BindView(R.id.text_question_nums)

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Splash screen: if Wi-Fi is up, it checks the server version and refreshes the cached data when
- * the version changed. In every path it runs the progress bar to 100 and then opens HomeActivity.
+ * the version changed. In every path it runs the progress bar to 100 and then opens FunctionActivity.
  */
 public class LoadActivity extends Activity {
 
@@ -126,13 +126,13 @@ public class LoadActivity extends Activity {
 			}
 
 			// Sending stops after 100, so the loop ends. At i == 100 the last message is still
-			// sent, then HomeActivity is started and this activity finishes.
+			// sent, then FunctionActivity is started and this activity finishes.
 			if (i < 101) {
 				handler.sendMessage(msg);
 			}
 			if (i == 100) {
 				handler.removeCallbacks(updateThread);
-				startActivity(new Intent(LoadActivity.this, HomeActivity.class));
+				startActivity(new Intent(LoadActivity.this, FunctionActivity.class));
 				finish();
 			}
 		}

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 
 import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.widget.MyImageView;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Binds the two text views and both image buttons, and sends taps on either button to

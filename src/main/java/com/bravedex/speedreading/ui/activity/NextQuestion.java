@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bravedex.speedreading.R;
 import com.bravedex.speedreading.widget.MyImageView;
-import com.bravedex.speedreading.widget.NextQusetionHKTextView;
+import com.bravedex.speedreading.widget.CountdownHKTextview;
 
 /**
  * Modal result screen: the result, code 1 with the boolean extra "isContinue", is set once one of
@@ -27,9 +27,9 @@ public class NextQuestion extends Activity implements MyImageView.OnAnimationOve
     @BindView(R.id.img_determine)
     MyImageView imgDetermine;
     @BindView(R.id.text_top)
-    NextQusetionHKTextView textTop;
+    CountdownHKTextview textTop;
     @BindView(R.id.text_below)
-    NextQusetionHKTextView textBelow;
+    CountdownHKTextview textBelow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,51 @@
+package com.bravedex.speedreading.widget;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+
+import com.bravedex.speedreading.R;
+
+/**
+ * 阅读测试的背景音乐：intent中"playing"为true时循环播放，false时停止
+ */
+public class SoundService extends Service {
+    private MediaPlayer mediaPlayer;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        boolean playing = intent.getBooleanExtra("playing", false);
+        if (playing) {
+            // 已经在播放时不再创建
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.readingmusic);
+                mediaPlayer.setLooping(true);
+                mediaPlayer.start();
+            }
+        } else {
+            stopMusic();
+        }
+        // 被系统杀掉后不重启，不会收到空的intent
+        return START_NOT_STICKY;
+    }
+
+    private void stopMusic() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopMusic();
+        super.onDestroy();
+    }
+}
