@@ -212,7 +212,10 @@ public class ClimberActivity extends Activity implements OnClickListener{
 			litIndex ++;
 			// Later labels light after the frame gap between levels, for example (36 - 21) * 41 =
 			// 615 ms from level 0 to level 1.
-			handler.postDelayed(this, (needPlayPictrueCounts[litIndex]-needPlayPictrueCounts[litIndex-1])*payTimeOfOnePictrue);
+			//最高一层之后没有下一层
+			if(litIndex < needPlayPictrueCounts.length){
+				handler.postDelayed(this, (needPlayPictrueCounts[litIndex]-needPlayPictrueCounts[litIndex-1])*payTimeOfOnePictrue);
+			}
 		}
 	};
 	
