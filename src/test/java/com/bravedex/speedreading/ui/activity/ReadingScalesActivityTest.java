@@ -35,14 +35,8 @@ public class ReadingScalesActivityTest {
         assertTrue(menu.isFinishing());
     }
 
-    /** The cover in a slot, once the image server's picture (120 px wide, the placeholder is wider) is shown. */
     private static ImageView cover(ListView list, int row, int slot) {
         return (ImageView) ((ViewGroup) list.getChildAt(row)).getChildAt(slot);
-    }
-
-    private static boolean served(ImageView cover) {
-        return cover.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 120;
     }
 
     @Test
@@ -56,7 +50,8 @@ public class ReadingScalesActivityTest {
                 final ImageView cover = cover(list, i / 5, i % 5);
                 if (i < 7) {
                     assertEquals(View.VISIBLE, cover.getVisibility());
-                    Screens.waitFor(() -> served(cover));
+                    // the image server's cover is 120 px wide, the placeholder wider
+                    Screens.waitFor(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 120);
                 } else {
                     assertEquals(View.INVISIBLE, cover.getVisibility());
                 }
