@@ -986,9 +986,8 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
     public void getResources(int columns) {
         resources = null;
 
-        // For 5 rows, entries whose letter is d, f, l, w or n are removed once and the filtered
-        // list is cached. The list comes from pinYinBean.getData(), so the shared data the other
-        // levels use may be affected.
+        // For 5 rows, entries whose letter is d, f, l, w or n are removed once from a copy of
+        // pinYinBean.getData() and the filtered list is cached; the other levels keep them all.
         if (columns == 5) {
             if (PinYinResourcesDataForFive != null) {
                 PinYinResourcesData = PinYinResourcesDataForFive;
@@ -997,7 +996,7 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
                     pinYinBean = JsonUtil.parseJsonToBean(GetPinYinReUtils.pinYinConten, PinYinBean.class);
                 }
 
-                PinYinResourcesDataForFive = pinYinBean.getData();
+                PinYinResourcesDataForFive = new ArrayList<>(pinYinBean.getData());
                 Iterator<PinYinBean.DataBean> iterator = PinYinResourcesDataForFive.iterator();
                 while (iterator.hasNext()) {
                     PinYinBean.DataBean next = iterator.next();
