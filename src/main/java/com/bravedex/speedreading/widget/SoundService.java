@@ -12,6 +12,17 @@ import com.bravedex.speedreading.R;
  */
 public class SoundService extends Service {
     private MediaPlayer mediaPlayer;
+    private final String extra;// 开关音乐的intent参数
+    private final int music;// 音乐
+
+    public SoundService() {
+        this("playing", R.raw.readingmusic);
+    }
+
+    protected SoundService(String extra, int music) {
+        this.extra = extra;
+        this.music = music;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -20,11 +31,11 @@ public class SoundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        boolean playing = intent.getBooleanExtra("playing", false);
+        boolean playing = intent.getBooleanExtra(extra, false);
         if (playing) {
             // 已经在播放时不再创建
             if (mediaPlayer == null) {
-                mediaPlayer = MediaPlayer.create(this, R.raw.readingmusic);
+                mediaPlayer = MediaPlayer.create(this, music);
                 mediaPlayer.setLooping(true);
                 mediaPlayer.start();
             }

@@ -1,51 +1,13 @@
 package com.bravedex.speedreading.widget;
 
-import android.app.Service;
-import android.content.Intent;
-import android.media.MediaPlayer;
-import android.os.IBinder;
-
 import com.bravedex.speedreading.R;
 
 /**
  * 找朋友和记忆方格的背景音乐：intent中"playing_find"为true时循环播放，false时停止
  */
-public class SoundServiceForFindPartner extends Service {
-    private MediaPlayer mediaPlayer;
+public class SoundServiceForFindPartner extends SoundService {
 
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        boolean playing = intent.getBooleanExtra("playing_find", false);
-        if (playing) {
-            // 已经在播放时不再创建
-            if (mediaPlayer == null) {
-                mediaPlayer = MediaPlayer.create(this, R.raw.findpartnermusic);
-                mediaPlayer.setLooping(true);
-                mediaPlayer.start();
-            }
-        } else {
-            stopMusic();
-        }
-        // 被系统杀掉后不重启，不会收到空的intent
-        return START_NOT_STICKY;
-    }
-
-    private void stopMusic() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        stopMusic();
-        super.onDestroy();
+    public SoundServiceForFindPartner() {
+        super("playing_find", R.raw.findpartnermusic);
     }
 }

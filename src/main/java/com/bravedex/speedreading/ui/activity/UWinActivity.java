@@ -27,25 +27,42 @@ public class UWinActivity extends Activity {
     private SoundPool soundPool;
     private CountDownTimer timer;
 
+    private final int layout;// 布局
+    private final int music;// 声音
+    private final String countKey;// 保存次数的key
+
+    public UWinActivity() {
+        this(R.layout.uwin_activity, R.raw.correct, Constants.SP_FINDPARTNER_CORRECT);
+    }
+
+    /**
+     * 失败界面与过关界面只差布局、声音和计数的key
+     */
+    protected UWinActivity(int layout, int music, String countKey) {
+        this.layout = layout;
+        this.music = music;
+        this.countKey = countKey;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.uwin_activity);
+        setContentView(layout);
         ButterKnife.bind(this);
         loadMusic();
 
-        correctAdd(); // 计算点击对的次数
+        countAdd(); // 计算点击对（错）的次数
 
         timingTime(); // 定时定时器
     }
 
     /**
-     * 点对 的次数+1
+     * 点对（错） 的次数+1
      */
-    private void correctAdd() {
-        int correct = SPUtils.getInt(this, Constants.SP_FINDPARTNER_CORRECT, 0);
-        correct++;
-        SPUtils.putInt(this, Constants.SP_FINDPARTNER_CORRECT, correct);
+    private void countAdd() {
+        int count = SPUtils.getInt(this, countKey, 0);
+        count++;
+        SPUtils.putInt(this, countKey, count);
     }
 
     /**
@@ -53,7 +70,7 @@ public class UWinActivity extends Activity {
      */
     private void loadMusic() {
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 0);
-        music_correct = soundPool.load(this, R.raw.correct, 1);
+        music_correct = soundPool.load(this, music, 1);
 
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
