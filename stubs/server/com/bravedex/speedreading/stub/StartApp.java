@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * The start, not a test (surefire's default includes skip it): launches the app as its host,
  * Robolectric, does, with AppServer running and AllUrl pointed at it. From MainActivity it follows
@@ -39,7 +41,7 @@ public class StartApp {
             while (next != null) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                         .setup().get();
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // the splash's pause
                 System.out.println("== " + screen.getClass().getSimpleName());
                 print(screen.getWindow().getDecorView());
                 next = shadowOf(screen).getNextStartedActivity();

@@ -24,8 +24,9 @@ public class QuickAdapter extends BaseQuickAdapter<TextBean> {
             helper.setBackgroundColor(R.id.rl, Color.parseColor("#fcf4e1"));
         }
 
-        // The marks are only shown, never hidden, so a recycled row can still show a mark from an
-        // earlier item.
+        // Both marks are hidden first, so a recycled row shows no mark from an earlier item.
+        helper.setVisible(R.id.img_wrong, false);
+        helper.setVisible(R.id.img_right, false);
         if (item.isCanShow()) {
             if (item.isWrong()) {
                 helper.setVisible(R.id.img_wrong,true);

@@ -67,7 +67,13 @@ public class ReadingMenuAdapter extends BasicAdapter<ArrayList<Read_TestBean.Dat
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // An empty row binds no covers and returns the view as it stands.
+        // Every slot starts hidden, so a recycled row keeps no cover or listener of its last row;
+        // an empty row binds no covers.
+        holder.img_bookone.setVisibility(View.INVISIBLE);
+        holder.img_booktwo.setVisibility(View.INVISIBLE);
+        holder.img_bookthree.setVisibility(View.INVISIBLE);
+        holder.img_bookfour.setVisibility(View.INVISIBLE);
+        holder.img_bookfive.setVisibility(View.INVISIBLE);
         if (list_entry.size() > 0) {
             // Exactly one branch runs for sizes 1 to 5; each binds the first N slots from the
             // first N entries.

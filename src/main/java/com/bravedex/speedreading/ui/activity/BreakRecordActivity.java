@@ -155,7 +155,7 @@ public class BreakRecordActivity extends Activity {
 
             @Override
             public void onFinish() {
-                onDestroy();
+                finish();
             }
         };
         timer.start();
@@ -166,14 +166,15 @@ public class BreakRecordActivity extends Activity {
      */
     @OnClick(R.id.img_close)
     public void onClick() {
-        onDestroy();
+        finish();
     }
 
     @Override
     protected void onDestroy() {
-        // finish() is called first, then the SoundPool is released. Any sound playing at that
-        // point stops.
+        // finish() is called first, then the timer is stopped, so it closes nothing more, and the
+        // SoundPool is released. Any sound playing at that point stops.
         finish();
+        timer.cancel();
         soundPool.release();
         super.onDestroy();
     }

@@ -684,9 +684,9 @@ public class ClassTrainingReadingActivity extends Activity implements MyImageVie
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Resumes with a fresh countdown after returning, only when reading has started and is not
-        // finished. The animator itself was cancelled in onPause.
-        if (animator != null && !noAnimation) {
+        // Resumes with a fresh countdown after returning, only when reading has started, is not
+        // finished and was not paused by the user. The animator itself was cancelled in onPause.
+        if (animator != null && !noAnimation && !isStart) {
             startReading();
         }
     }

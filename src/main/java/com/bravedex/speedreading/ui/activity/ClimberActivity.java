@@ -224,6 +224,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 		// Pending lighting callbacks refer to this activity's views, so they are removed before it
 		// is destroyed.
 		handler.removeCallbacks(runnable);
+		timer.cancel();
 		super.onDestroy();
 	}
 	

@@ -440,15 +440,14 @@ public class DetailspageActivity extends Activity implements MyImageView.OnAnima
     private void endTime() {
         chronometer.stop();//停止计时器
         stopTime = chronometer.getText().toString();
-        // Assumes "MM:SS" text; past an hour the chronometer shows "H:MM:SS" and the first two
-        // parts are read as minutes and seconds.
+        // "MM:SS" text, or "H:MM:SS" past an hour, whose hours are added to the minutes below.
         String[] splittimes = stopTime.split(":");
-        String spfront = splittimes[0];
-        String spafter = splittimes[1];
+        String spfront = splittimes[splittimes.length - 2];
+        String spafter = splittimes[splittimes.length - 1];
         adapter_null = new PageWidgetAdapter(DetailspageActivity.this, al_null, defaultFonts, defaultColor, ISBIGSCREEN);
         page.setAdapter(adapter_null);
         Intent intent = new Intent();
-        int minute = Integer.parseInt(spfront);
+        int minute = Integer.parseInt(spfront) + (splittimes.length > 2 ? 60 * Integer.parseInt(splittimes[0]) : 0);
         int seconds = Integer.parseInt(spafter);
         intent.setClass(DetailspageActivity.this, ShowQuestionAndResult.class);
         intent.putExtra("minute", minute);
@@ -480,8 +479,8 @@ public class DetailspageActivity extends Activity implements MyImageView.OnAnima
                 fraCheckRead.setVisibility(View.VISIBLE);
                 imgStatttime.setVisibility(View.INVISIBLE);
                 chronometer.setBase(SystemClock.elapsedRealtime());
-                // Timer is not cancelled here, so a later start adds a second timer beside the
-                // first.
+                // The label timer stops here; the next start schedules a new one.
+                timer.cancel();
                 isStarttime = false;
             }
         }
@@ -617,9 +616,9 @@ public class DetailspageActivity extends Activity implements MyImageView.OnAnima
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean returnValue = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back runs the destroy logic directly, whose finish() then closes the screen; the key
-            // is reported as unhandled.
-            onDestroy();
+            // Back closes the screen; onDestroy then cancels the timer. The key is reported as
+            // unhandled.
+            finish();
         } else {
             returnValue = super.onKeyDown(keyCode, event);
         }

@@ -471,8 +471,9 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
     @Override
     protected void onRestart() {
         // This covers the case where the entry countdown ended while the activity was not visible.
-        // The handler skipped initialize then, so it runs on return instead.
-        if (!isLoadingOver) {
+        // The handler skipped initialize then, so it runs on return instead; a countdown still
+        // running builds the board itself when it ends.
+        if (!isLoadingOver && llPartnerEnter.getVisibility() == View.GONE) {
             initialize();
             isLoadingOver = true;
         }
@@ -759,9 +760,8 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
                     timer.cancel();
                 }
 
-                // countdownTime is set to the time left so it stays non-zero while the exit dialog
-                // is up. The round can then be resumed from resultTime.
-                countdownTime = resultTime;
+                // countdownTime keeps the round's full time, so a win after the dialog still counts
+                // from the round's start. The round is resumed from resultTime.
 
             }
 
@@ -1131,6 +1131,7 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
 
         if (!isLoadingOver) {
             finish();
+            soundPool.release();
 
             super.onDestroy();
             Intent intent = new Intent(FindPartnerActivity.this, SoundServiceForFindPartner.class);

@@ -54,19 +54,20 @@ public class FindPartnerExitActivity extends Activity implements MyImageView.OnA
     }
 
     /**
-     * onDestroy is called directly here to set the result and finish. Any other id leaves the
-     * activity open.
+     * Either choice sets the result and finishes. Any other id leaves the activity open.
      */
     @Override
     public void onAnimationOver(View view) {
         switch (view.getId()) {
             case R.id.img_cancle:
                 intent.putExtra("isContinueExit", true);
-                onDestroy();
+                setResult(2, intent);
+                finish();
                 break;
             case R.id.img_determine:
                 intent.putExtra("isContinueExit", false);
-                onDestroy();
+                setResult(2, intent);
+                finish();
                 break;
         }
     }

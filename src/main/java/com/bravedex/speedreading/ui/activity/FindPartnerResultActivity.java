@@ -78,28 +78,22 @@ public class FindPartnerResultActivity extends Activity {
     }
 
     /**
-     * Resets both counters so the next round starts from zero. onDestroy is also called by hand
-     * from close and back, so the reset happens when the user leaves.
+     * Resets both counters so the next round starts from zero, from close and back, so the reset
+     * happens when the user leaves and not when the screen is only recreated.
      */
-    @Override
-    protected void onDestroy() {
+    @OnClick(R.id.img_close)
+    public void onClick() {
         SPUtils.putInt(this, Constants.SP_FINDPARTNER_CORRECT, 0);
         SPUtils.putInt(this, Constants.SP_FINDPARTNER_ERROR, 0);
         setResult(5);
         finish();
-        super.onDestroy();
-    }
-
-    @OnClick(R.id.img_close)
-    public void onClick() {
-        onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back goes through the same reset-and-finish path as the close icon.
-            onDestroy();
+            onClick();
             return false;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -117,6 +117,13 @@ public class FindPartnerSuspendedActivity extends Activity implements MyImageVie
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A screen destroyed without finishing, e.g. when recreated, would keep the lion ticking.
+		timer_lion.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is swallowed, so the user can leave this screen only through the countdown or the
 		// lion timer.

@@ -58,7 +58,8 @@ public class LoadActivity extends Activity {
 
 	public static String lodversion = null;
 	/**
-	 * This holds the activity in a static field, and the Volley queues below are created from it.
+	 * The application context, so the static field keeps no finished activity; the Volley queues
+	 * below are created from it.
 	 */
 	public static Context context = null;
 
@@ -67,7 +68,7 @@ public class LoadActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_load);
 		ButterKnife.bind(this);
-		context = this;
+		context = getApplicationContext();
 
 		//横向进度条的滑动动画
 		ViewTreeObserver viewTreeObserver = progressBar.getViewTreeObserver();
@@ -198,8 +199,13 @@ public class LoadActivity extends Activity {
 							} else if (code == 500) {
 								Toast.makeText(LoadActivity.this, "网络不给力，请稍后再试", Toast.LENGTH_SHORT).show();
 							}
+							// Without a new version to load, the cached data is used as is.
+							if (code != 1) {
+								loading();
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							loading();
 						}
 
 					}
@@ -207,6 +213,7 @@ public class LoadActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.e("ywm", error.getMessage(), error);
+				loading();
 			}
 		});
 		mQueue.add(stringRequest);
@@ -266,17 +273,19 @@ public class LoadActivity extends Activity {
 							int code = json.getInt("code");
 							if (code == 1) {
 								SPUtils.putString(LoadActivity.this, "sp_Read_test", s1);
-								loading();
 							}
+							loading();
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							loading();
 						}
 					}
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.e("ywm", error.getMessage(), error);
+				loading();
 			}
 		});
 		mQueue.add(stringRequest);
@@ -284,9 +293,9 @@ public class LoadActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// This removes the pending runnable so that no update runs after the activity is
-		// destroyed. Messages already queued are not removed.
-		handler.removeCallbacks(updateThread);
+		// This removes the pending runnable and the queued progress messages, which would post it
+		// again, so that no update runs after the activity is destroyed.
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

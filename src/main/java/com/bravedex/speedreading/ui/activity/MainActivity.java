@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.bravedex.speedreading.R;
@@ -34,31 +35,26 @@ public class MainActivity extends Activity {
         Boolean user_first = setting.getBoolean("FIRST", true);
         // The first-launch flag wins even if credentials exist, so the first run always goes to
         // LoginActivity.
+        final Class<?> next;
         if (user_first) {
-            try {
-                // Sleeps on the main thread inside onCreate, so the splash layout is not drawn
-                // during these 2000 ms.
-                Thread.sleep(sleepTime);
-            } catch (InterruptedException e) {
-            }
             // commit() writes synchronously, so the flag is stored before the next screen starts.
             setting.edit().putBoolean("FIRST", false).commit();
-            startActivity(new Intent(MainActivity.this, LoginActivity.class));
-            MainActivity.this.finish();
+            next = LoginActivity.class;
         } else if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(password)) {
-            try {
-                Thread.sleep(sleepTime);
-            } catch (InterruptedException e) {
-            }
-            startActivity(new Intent(MainActivity.this, LoadActivity.class));
-            MainActivity.this.finish();
+            next = LoadActivity.class;
         } else {
-            try {
-                Thread.sleep(sleepTime);
-            } catch (InterruptedException e) {
-            }
-            startActivity(new Intent(MainActivity.this, LoginActivity.class));
-            MainActivity.this.finish();
+            next = LoginActivity.class;
         }
+        // The splash stays up for sleepTime without holding the main thread, so it is drawn; a
+        // splash closed in the meantime opens nothing.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isFinishing()) {
+                    startActivity(new Intent(MainActivity.this, next));
+                    MainActivity.this.finish();
+                }
+            }
+        }, sleepTime);
     }
 }

@@ -333,9 +333,11 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
         gv_memory.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A click only counts on cards not yet matched and not already held in either
-                // slot. Repeated taps on a face-up card are ignored.
-                if (!list_alreadyOnFront_card.contains(position) // 此卡片未完成过
+                // A click only counts during play, on cards not yet matched and not already held
+                // in either slot. Repeated taps on a face-up card are ignored, and so are taps on a
+                // paused board whose dialog was closed with back.
+                if (isGameing // 正在游戏中
+                        && !list_alreadyOnFront_card.contains(position) // 此卡片未完成过
                         && position != arr_two_card[0] // 点击的不是第一张卡，防止重复点击
                         && position != arr_two_card[1] // 点击的不是第二张卡，防止重复点击
                         ) {
@@ -1268,8 +1270,9 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending countdown messages, flip-backs and dialog dismissals, so none runs after
-        // the activity is gone.
+        // Stops the countdown timer, then drops pending countdown messages, flip-backs and dialog
+        // dismissals, so none runs after the activity is gone.
+        timer.cancel();
         handler.removeCallbacksAndMessages(null);
         soundPool.release();   // 释放系统资源
         Intent intent = new Intent(this, SoundServiceForFindPartner.class);

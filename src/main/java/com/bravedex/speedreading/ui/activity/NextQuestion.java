@@ -63,13 +63,14 @@ public class NextQuestion extends Activity implements MyImageView.OnAnimationOve
         switch (v.getId()) {
             case R.id.img_cancle://继续
                 intent.putExtra("isContinue", true);
-                // Calling onDestroy() directly reaches setResult() and finish() there; the system
-                // later calls onDestroy() again.
-                onDestroy();
+                // setResult must run before finish() to reach the caller.
+                setResult(1, intent);
+                finish();
                 break;
             case R.id.img_determine://查看成绩
                 intent.putExtra("isContinue", false);
-                onDestroy();
+                setResult(1, intent);
+                finish();
                 break;
         }
     }

@@ -149,6 +149,11 @@ public class DetailspageActivityTest {
         }
     }
 
+    /** Live threads of java.util.Timer, such as the one that copies the clock into its label. */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void readingSpeedIsLengthOverTheClocksMinutesAndAnotherGoStartsAtZero() throws Exception {
         AppServer server = Screens.loadContent();
@@ -156,6 +161,7 @@ public class DetailspageActivityTest {
             DetailspageActivity a = open("1");
             for (int minutes : new int[]{0, 2}) {
                 Screens.tap(a.imgStartreading);
+                Screens.waitFor(() -> timers() == 1);   // the last go's timer has stopped
                 ShadowLooper.idleMainLooper(minutes * 60 + 45, TimeUnit.SECONDS);
                 Screens.tap(a.imgStatttime);
                 String[] clock = a.chronometer.getText().toString().split(":");

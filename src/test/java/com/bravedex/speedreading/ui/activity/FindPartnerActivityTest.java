@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J13, J14: the find-partner game, its dialogs and outcome screens, driven from its screen; its music.
@@ -59,6 +62,7 @@ public class FindPartnerActivityTest {
     private ActivityController<? extends Activity> dialog;
     private FindPartnerActivity game;
     private Intent request;
+    private AtomicInteger dialogDestroys;
 
     private static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
@@ -156,6 +160,35 @@ public class FindPartnerActivityTest {
         }
     }
 
+    /** Counts each run of the activity's onDestroy that reaches the framework, whoever calls it. */
+    private static AtomicInteger destroys(Activity activity) {
+        final AtomicInteger count = new AtomicInteger();
+        activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                count.incrementAndGet();
+            }
+        });
+        return count;
+    }
+
     /** The dialog the game opened for a result; the game pauses behind it. */
     private <T extends Activity> T opened(Class<T> screen) {
         request = Screens.started(game);
@@ -163,16 +196,18 @@ public class FindPartnerActivityTest {
         controller.pause();
         ActivityController<T> opened = Robolectric.buildActivity(screen, request).setup();
         dialog = opened;
+        dialogDestroys = destroys(opened.get());
         return opened.get();
     }
 
-    /** The dialog has closed with its result code, which goes back to the game; the game resumes. */
+    /** The dialog has closed with its result code, which goes back to the game; the game resumes. It is torn down once. */
     private Intent closed(int resultCode) {
         Activity shown = dialog.get();
         assertTrue(shown.isFinishing());
         assertEquals(resultCode, shadowOf(shown).getResultCode());
         shadowOf(game).receiveResult(request, resultCode, shadowOf(shown).getResultIntent());
         dialog.pause().stop().destroy();
+        assertEquals(1, dialogDestroys.get());
         controller.resume();
         idle(0);
         return shadowOf(shown).getResultIntent();
@@ -221,12 +256,23 @@ public class FindPartnerActivityTest {
         assertEquals("00:00.00", text(R.id.text_the_countdown));
         assertEquals(".ui.activity.UFaild", pick(new ArrayList<>()));
         assertAnswersShown();
+
+        // a cell's view bound again to a cell of the other kind shows only that one's mark
+        RecyclerView board = (RecyclerView) view(R.id.recycleview);
+        View reused = cell(cells(false).get(0));
+        board.getAdapter().bindViewHolder(board.getChildViewHolder(reused), cells(true).get(0));
+        assertEquals(Arrays.asList(View.VISIBLE, View.INVISIBLE), Arrays.asList(reused.findViewById(R.id.img_right).getVisibility(),
+                reused.findViewById(R.id.img_wrong).getVisibility()));
     }
 
     @Test
     public void theFirstWinSetsTheRecordAndOnlyAFasterOneBreaksIt() {
+        SPUtils.putInt(app, SP_FINDPARTNER_ERROR, 1);   // results to send: exit asks first
         play(2);
         idle(3000);
+        tap(R.id.img_exit);
+        Screens.tap(opened(FindPartnerExitActivity.class).findViewById(R.id.img_cancle));
+        closed(2);   // plays on; the time before the question still counts
         assertEquals(".ui.activity.UWinActivity", pick(cells(true)));
         long first = record(2);
         assertEquals(8000 - clock(), first, 10);
@@ -364,6 +410,11 @@ public class FindPartnerActivityTest {
             Activity result = Robolectric.buildActivity(FindPartnerResultActivity.class).setup().get();
             assertEquals(bands[i], texts(result, R.id.text_title) + " " + image(result.findViewById(R.id.img_medal)));
         }
+        // turned, the screen is made anew and still shows the round's score
+        ActivityController<FindPartnerResultActivity> turned = Robolectric.buildActivity(FindPartnerResultActivity.class).setup().recreate();
+        assertFalse(turned.get().isFinishing());
+        assertEquals("本轮答题数（5）", texts(turned.get(), R.id.text_question_nums));
+        assertEquals(5, count(SP_FINDPARTNER_CORRECT));
     }
 
     private Intent music() {

@@ -1,6 +1,9 @@
 package com.bravedex.speedreading.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.bravedex.speedreading.Screens;
 import com.bravedex.speedreading.stub.AppServer;
@@ -13,9 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 /**
  * J3: loading refreshes the stored content when the server's version changed, runs the bar to 100%
@@ -71,6 +78,36 @@ public class LoadActivityTest {
         load();
         assertEquals(null, stored("sp_Class_Exercise"));
         assertEquals(null, stored("sp_Read_test"));
+    }
+
+    @Test
+    public void aFailedVersionCheckOrAnErrorCodeForTheTestsStillOpensTheMenu() throws Exception {
+        Screens.wifi(true);
+        server.stop();   // the version check fails
+        load();
+        assertEquals(null, stored("version"));
+
+        // a new version whose reading tests come with an error code
+        Path data = Files.createTempDirectory("data");
+        Files.write(data.resolve("read-test.json"), "{\"code\":0,\"message\":\"x\"}".getBytes(StandardCharsets.UTF_8));
+        Files.copy(AppServer.DATA.resolve("class-exercise.json"), data.resolve("class-exercise.json"));
+        server = AppServer.start(data);
+        AppServer.pointAppAt(server);
+        load();
+        assertEquals(null, stored("sp_Read_test"));
+    }
+
+    @Test
+    public void leavingWhileTheBarsStepIsQueuedOpensNothing() {
+        Screens.wifi(false);
+        ActivityController<LoadActivity> screen = Robolectric.buildActivity(LoadActivity.class).create();
+        LoadActivity load = screen.get();
+        while (load.handler.hasCallbacks(load.updateThread)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();   // the bar's first step, which queues its message
+        }
+        screen.destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(null, Screens.started(load));
     }
 
     @Test

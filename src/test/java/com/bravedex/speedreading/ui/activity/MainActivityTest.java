@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * J1: the splash routes by the first-launch flag and the stored key and mid.
@@ -22,6 +25,8 @@ public class MainActivityTest {
 
     private String nextScreen() {
         Activity splash = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(false, splash.isFinishing());   // shown for its pause, the main thread free
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(true, splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }

@@ -276,6 +276,25 @@ public class MemorySquaresActivityTest {
         assertEquals(4, shadowOf(game).getResultIntent().getIntExtra("column_memorysquares", 0));
     }
 
+    @Test
+    public void aPauseClosedByBackTakesNoCardsAndA321LeftUnfinishedStartsNothing() throws Exception {
+        play(2, 2);
+        Screens.tap(game.ivMemoryIng);
+        shadowOf(app).getLatestPopupWindow().dismiss();   // as back does
+        tapCard(0);
+        assertFalse(up(0));
+        assertEquals("0 步", game.tvMemoryStep.getText().toString());
+
+        Screens.tap(game.ivMemoryIng);
+        Screens.tap(popup(R.id.iv_memory_suspend));   // 3-2-1 runs ...
+        controller.pause().stop().destroy();          // ... when the screen goes
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertEquals(null, popup(R.id.iv_memory_suspend_lion));   // no pause shown again on the closed screen
+    }
+
     /** The lion's image: 3-2-1, then the clock runs on from where it stopped. */
     private void resume(long left) {
         Screens.tap(popup(R.id.iv_memory_suspend));

@@ -60,6 +60,11 @@ public class ReadingScalesActivityTest {
             Intent details = Screens.started(menu);
             assertEquals(DetailspageActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("7", details.getStringExtra("id"));
+            // row 0's view, reused for the row of two, hides the covers it no longer has
+            ViewGroup reused = (ViewGroup) list.getAdapter().getView(1, list.getChildAt(0), list);
+            for (int slot = 2; slot < 5; slot++) {
+                assertEquals(View.INVISIBLE, reused.getChildAt(slot).getVisibility());
+            }
         } finally {
             server.stop();
         }
