@@ -78,8 +78,8 @@ public class FindPartnerResultActivity extends Activity {
     }
 
     /**
-     * Resets both counters so the next round starts from zero, from close and back, so the reset
-     * happens when the user leaves and not when the screen is only recreated.
+     * Close and back reset both counters so the next round starts from zero; a screen that is only
+     * recreated keeps them.
      */
     @OnClick(R.id.img_close)
     public void onClick() {
