@@ -201,7 +201,7 @@ public class PageWidgetAdapter extends BaseAdapter {
 						String[] ss = content.split("  ");
 						String tipIndex = ss[0];
 						String tipContent = ss[1];
-						int tipInde = tipIndex.length();
+						int tipIndexLength = tipIndex.length();
 						SpannableStringBuilder builder = new SpannableStringBuilder(content);
 						ForegroundColorSpan tipIndex_color = new ForegroundColorSpan(Color.parseColor("#81553d")); 
 						AbsoluteSizeSpan tipIndex_size =new AbsoluteSizeSpan(54);
@@ -209,10 +209,10 @@ public class PageWidgetAdapter extends BaseAdapter {
 						ForegroundColorSpan tipcontent_color = new ForegroundColorSpan(Color.parseColor("#e37316")); 
 						// Spans split at the length of the lead part: e.g. "12  Text" styles
 						// characters 0-2 as the lead and 2 to the end as the body.
-						builder.setSpan(tipIndex_size, 0, tipInde, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-						builder.setSpan(tipIndex_color, 0, tipInde, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-						builder.setSpan(tipcontent_size, tipInde, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-						builder.setSpan(tipcontent_color, tipInde, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						builder.setSpan(tipIndex_size, 0, tipIndexLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+						builder.setSpan(tipIndex_color, 0, tipIndexLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+						builder.setSpan(tipcontent_size, tipIndexLength, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+						builder.setSpan(tipcontent_color, tipIndexLength, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
 						lp.setMargins(0, 42, 0, 0);
@@ -222,16 +222,16 @@ public class PageWidgetAdapter extends BaseAdapter {
 						String[] ss = content.split("  ");
 						String tipIndex = ss[0];
 						String tipContent = ss[1];
-						int tipInde = tipIndex.length();
+						int tipIndexLength = tipIndex.length();
 						SpannableStringBuilder builder = new SpannableStringBuilder(content);
 						ForegroundColorSpan tipIndex_color = new ForegroundColorSpan(Color.parseColor("#81553d")); 
 						AbsoluteSizeSpan tipIndex_size =new AbsoluteSizeSpan(30);
 						AbsoluteSizeSpan tipcontent_size =new AbsoluteSizeSpan(24);
 						ForegroundColorSpan tipcontent_color = new ForegroundColorSpan(Color.parseColor("#e37316")); 
-						builder.setSpan(tipIndex_size, 0, tipInde, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-						builder.setSpan(tipIndex_color, 0, tipInde, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-						builder.setSpan(tipcontent_size, tipInde, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-						builder.setSpan(tipcontent_color, tipInde, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						builder.setSpan(tipIndex_size, 0, tipIndexLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+						builder.setSpan(tipIndex_color, 0, tipIndexLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+						builder.setSpan(tipcontent_size, tipIndexLength, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+						builder.setSpan(tipcontent_color, tipIndexLength, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT);
 						lp.setMargins(0, 42, 0, 0);

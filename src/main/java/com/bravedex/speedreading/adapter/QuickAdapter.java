@@ -10,8 +10,8 @@ import com.bravedex.speedreading.entity.TextBean;
 import java.util.List;
 
 public class QuickAdapter extends BaseQuickAdapter<TextBean> {
-    public QuickAdapter(int laytouyID, List<TextBean> data) {
-        super(laytouyID, data);
+    public QuickAdapter(int layoutResId, List<TextBean> data) {
+        super(layoutResId, data);
     }
 
     @Override

@@ -653,8 +653,8 @@ public class ClassTrainingReadingActivity extends Activity implements MyImageVie
             if (currentPage == page) {
                 // Counts the rows on the final page. Duration scales by rows/12, which assumes
                 // rowNum is 12. For 30 rows on page 2: 30-24 = 6 rows, giving half the duration.
-                int i = currentPage < messageList.size() / rowNum ? rowNum : messageList.size() - rowNum * currentPage;
-                duration = duration_all * i / 12;
+                int lastPageRows = currentPage < messageList.size() / rowNum ? rowNum : messageList.size() - rowNum * currentPage;
+                duration = duration_all * lastPageRows / 12;
             }
             startReading();
         } else if (currentPage == page) {

@@ -371,12 +371,12 @@ public class DetailspageActivity extends Activity implements MyImageView.OnAnima
         popupwindow_font.setOutsideTouchable(true);
 
         //先测量出它的长宽，再展现出来
-        int avd = 30;
+        int gapDp = 30;
         // Measuring with unspecified specs gives the size needed to offset the popup to the left
         // of and above the button before it is shown.
         ll_reaning_font_popupwindow.measure(0, 0);
         // 弹出来popupwindow_font
-        popupwindow_font.showAsDropDown(imgAa, -ll_reaning_font_popupwindow.getMeasuredWidth() - ScreenTool.dip2px(DetailspageActivity.this, avd), -ll_reaning_font_popupwindow.getMeasuredHeight());//弹出popwindow
+        popupwindow_font.showAsDropDown(imgAa, -ll_reaning_font_popupwindow.getMeasuredWidth() - ScreenTool.dip2px(DetailspageActivity.this, gapDp), -ll_reaning_font_popupwindow.getMeasuredHeight());//弹出popwindow
 
         ImageView iv_reading_font_down = (ImageView) popupwindow_reading_font.findViewById(R.id.iv_reading_font_down);//字体变小
         ImageView iv_reading_font_up = (ImageView) popupwindow_reading_font.findViewById(R.id.iv_reading_font_up);//字体变大

@@ -485,9 +485,9 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
      * counters are reset to 0 in onDestroy.
      */
     private boolean getSendReusltState() {
-        int errot = SPUtils.getInt(FindPartnerActivity.this, Constants.SP_FINDPARTNER_ERROR, 0);
+        int error = SPUtils.getInt(FindPartnerActivity.this, Constants.SP_FINDPARTNER_ERROR, 0);
         int correct = SPUtils.getInt(FindPartnerActivity.this, Constants.SP_FINDPARTNER_CORRECT, 0);
-        if ((errot + correct) == 0) {
+        if ((error + correct) == 0) {
             imgSendResults.setBackgroundResource(R.drawable.send_result_gray);
             isCanSendResult = false;
 
@@ -821,10 +821,10 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
                     timer.start();
                     // Skipping to a new question while a round is running counts as one error in
                     // the stored counter.
-                    int errot = SPUtils.getInt(FindPartnerActivity.this, Constants.SP_FINDPARTNER_ERROR, 0);
+                    int error = SPUtils.getInt(FindPartnerActivity.this, Constants.SP_FINDPARTNER_ERROR, 0);
 
-                    errot++;
-                    SPUtils.putInt(FindPartnerActivity.this, Constants.SP_FINDPARTNER_ERROR, errot);
+                    error++;
+                    SPUtils.putInt(FindPartnerActivity.this, Constants.SP_FINDPARTNER_ERROR, error);
 
                 }
                 imgPlay.setBackgroundResource(R.drawable.play);

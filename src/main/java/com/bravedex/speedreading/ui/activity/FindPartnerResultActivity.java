@@ -39,7 +39,7 @@ public class FindPartnerResultActivity extends Activity {
     ImageView imgMedal;
     @BindView(R.id.img_close)
     ImageView imgClose;
-    private int errot;
+    private int error;
     private int correct;
     private int combined;
 
@@ -48,11 +48,11 @@ public class FindPartnerResultActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_partener_result_activity);
         ButterKnife.bind(this);
-        errot = SPUtils.getInt(this, Constants.SP_FINDPARTNER_ERROR, 0);
+        error = SPUtils.getInt(this, Constants.SP_FINDPARTNER_ERROR, 0);
         correct = SPUtils.getInt(this, Constants.SP_FINDPARTNER_CORRECT, 0);
         // Totals come from preferences written elsewhere; both default to 0 when nothing is
         // stored.
-        combined = errot + correct;
+        combined = error + correct;
         showResult();
     }
 
@@ -74,7 +74,7 @@ public class FindPartnerResultActivity extends Activity {
         }
         textQuestionNums.setText("本轮答题数（" + combined + "）");
         textQuestionRight.setText("正确:   （" + correct + "）");
-        textQuestionWrong.setText("错误:   （" + errot + "）");
+        textQuestionWrong.setText("错误:   （" + error + "）");
     }
 
     /**

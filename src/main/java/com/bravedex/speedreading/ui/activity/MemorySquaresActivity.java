@@ -551,7 +551,7 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
         tv_record_before.setText(getTimeFormat(before));
         // The record dialog closes by itself after 4 s, and the win and fail dialogs after 2 s,
         // unless dismissed earlier.
-        afterTwoSecond(popupwindow_recordbreaking, 4000);
+        dismissAfterDelay(popupwindow_recordbreaking, 4000);
     }
 
     /**
@@ -585,7 +585,7 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
         }
         backgroundAlpha((float) 0.5);
         popupwindow_state.showAtLocation(rlMemory, Gravity.CENTER, 0, 0);
-        afterTwoSecond(popupwindow_state, 2000);
+        dismissAfterDelay(popupwindow_state, 2000);
     }
 
     /**
@@ -619,7 +619,7 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
         }
         backgroundAlpha((float) 0.5);
         popupwindow_fail.showAtLocation(rlMemory, Gravity.CENTER, 0, 0);
-        afterTwoSecond(popupwindow_fail, 2000);
+        dismissAfterDelay(popupwindow_fail, 2000);
     }
 
     /**
@@ -640,9 +640,9 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
             arr_difficulty = new String[]{"2x2", "2x3", "3x4", "4x4", "4x5", "5x6"};
             final MemoryDifficultyGridViewAdapter memoryDifficultyGridViewAdapter = new MemoryDifficultyGridViewAdapter(this, arr_difficulty);
             gv_memory_difficulty.setAdapter(memoryDifficultyGridViewAdapter);
-            String xxx = row_memorysquares + "x" + column_memorysquares;
+            String currentDifficulty = row_memorysquares + "x" + column_memorysquares;
             for (int i = 0; i < arr_difficulty.length; i++) {
-                if (xxx.equals(arr_difficulty[i])) {
+                if (currentDifficulty.equals(arr_difficulty[i])) {
                     memoryDifficultyGridViewAdapter.setSelectedPosition(i);
                 }
             }
@@ -1222,9 +1222,9 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
      * 让PopupWindow在指定时间后消失
      *
      * @param popupWindow PopupWindow
-     * @param sencond     延迟的毫秒数
+     * @param delayMillis 延迟的毫秒数
      */
-    private void afterTwoSecond(final PopupWindow popupWindow, long sencond) {
+    private void dismissAfterDelay(final PopupWindow popupWindow, long delayMillis) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1233,7 +1233,7 @@ public class MemorySquaresActivity extends Activity implements View.OnClickListe
                     popupWindow.dismiss();
                 }
             }
-        }, sencond);
+        }, delayMillis);
     }
 
     @Override
