@@ -13,19 +13,19 @@ import android.widget.TextView;
 public class CountdownHKTextview extends TextView {
     public CountdownHKTextview(Context context) {
         super(context);
-        this.initPoints(context);
+        this.initFont(context);
     }
 
     public CountdownHKTextview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.initPoints(context);
+        this.initFont(context);
     }
 
     public CountdownHKTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.initPoints(context);
+        this.initFont(context);
     }
-    private void initPoints(Context context) {
+    private void initFont(Context context) {
         AssetManager mgr = context.getAssets();
         String fontPath = "fonts/huakanghaibao.ttf";
         // The font file is loaded again for every instance, and the asset must exist at this path.

@@ -14,23 +14,23 @@ public class ZhongHeiTextView extends TextView {
 
     public ZhongHeiTextView(Context context) {
         super(context);
-        this.initPoints(context);
+        this.initFont(context);
     }
 
     public ZhongHeiTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.initPoints(context);
+        this.initFont(context);
     }
 
     public ZhongHeiTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.initPoints(context);
+        this.initFont(context);
     }
 
     /**
      * 配置字体
      */
-    private void initPoints(Context context) {
+    private void initFont(Context context) {
         AssetManager mgr = context.getAssets();
         String fontPath = "fonts/zhonghei.ttf";
         // This reads the font file once per view instance and throws if the asset is missing.

@@ -239,7 +239,7 @@ public class ClassTrainingReadingActivity extends Activity implements MyImageVie
                     if (first) {
                         // Row splitting and list sizing need laid-out views, so they are deferred
                         // to the first start instead of onCreate.
-                        isFirst();
+                        initFirstStart();
                         first = false;
                     }
                     startReading();
@@ -329,7 +329,7 @@ public class ClassTrainingReadingActivity extends Activity implements MyImageVie
         lvReadingMessage.setAdapter(readingMessageListViewAdapter);
     }
 
-    private void isFirst() {
+    private void initFirstStart() {
         tvReadingSpeedDes.setVisibility(View.INVISIBLE);
         ivReadingPen.setVisibility(View.INVISIBLE);
         int height = ivReadingT.getHeight();

@@ -114,12 +114,12 @@ public class ClimberActivity extends Activity implements OnClickListener{
 		frameDrawable.setOneShot(true);
 		iv_girl.setImageDrawable(frameDrawable);
 		
-		// Delay lets the layout pass finish, because startI reads getLeft and getBottom, which
+		// Delay lets the layout pass finish, because startClimb reads getLeft and getBottom, which
 		// stay 0 before layout.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				startI();
+				startClimb();
 			}
 		}, 100);
 		
@@ -131,7 +131,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 		iv_climber_book.startAnimation(anim);
 	}
 	
-	private void startI(){
+	private void startClimb(){
 		frameDrawable.start();
 		
 		// Movement lasts as long as the frames play, for example 21 * 41 = 861 ms at level 0 and

@@ -260,7 +260,7 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
     /**
      * This marks every cell visible so the adapter can reveal which cells were right.
      */
-    private void According() {
+    private void showAllCells() {
 
         for (TextBean bean : resourcesList) {
             bean.setCanShow(true);
@@ -275,7 +275,7 @@ public class FindPartnerActivity extends Activity implements MyImageView.OnAnima
      */
     private void showAnswers() {
         if (isCanShowAnswers) {
-            According();
+            showAllCells();
             isCanShowAnswers = false;
         }
 

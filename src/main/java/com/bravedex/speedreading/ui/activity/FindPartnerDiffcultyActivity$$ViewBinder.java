@@ -57,14 +57,14 @@ public class FindPartnerDiffcultyActivity$$ViewBinder<T extends com.bravedex.spe
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClic'");
+    view = finder.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClose'");
     target.imgClose = finder.castView(view, R.id.img_close, "field 'imgClose'");
     unbinder.imgCloseView = view;
-    // The close icon goes to onClic, not onClick; renaming either method must be matched here.
+    // The close icon goes to onClose, not onClick; renaming either method must be matched here.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClic();
+        target.onClose();
       }
     });
     return unbinder;

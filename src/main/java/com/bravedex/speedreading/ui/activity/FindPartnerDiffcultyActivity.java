@@ -118,7 +118,7 @@ public class FindPartnerDiffcultyActivity extends Activity {
      * size, so the caller can tell it apart from 2 to 5.
      */
     @OnClick(R.id.img_close)
-    public void onClic() {
+    public void onClose() {
         intent.putExtra("num", 1);
         setResult(4, intent);
         finish();
