@@ -172,7 +172,7 @@ public class PageWidgetAdapter extends BaseAdapter {
 		} else if (position * 26 + index < mall.size()
 				&& mall.get(position * 26 + index) != null) {
 			
-			BookItemBean bk = (BookItemBean) mall.get(position * 26 + index);
+			BookItemBean bk = mall.get(position * 26 + index);
 			String content = bk.getContent();
 			
 			// From the second page on, the first left line gets a top margin, 84 in large size and
@@ -259,7 +259,7 @@ public class PageWidgetAdapter extends BaseAdapter {
 			tView.setText("");
 		} else if ((position * 2 + 1) * 13 + index < mall.size()
 				&& mall.get((position * 2 + 1) * 13 + index) != null) {
-			BookItemBean bk = (BookItemBean) mall
+			BookItemBean bk = mall
 					.get((position * 2 + 1) * 13 + index);
 
 			tView.setText(bk.getContent());

@@ -1,18 +1,10 @@
 package com.bravedex.speedreading.util;
 
-import com.bravedex.speedreading.entity.PinYinBean;
-
 /**
  * Holds a fixed table of pinyin syllable pairings as JSON text and no behaviour of its own.
  * Everything is static, so there is one copy per class loader and no instance is ever needed.
  */
 public class GetPinYinReUtils {
-    /**
-     * Static, so one value is shared by every caller in the process. Nothing in this class assigns
-     * it, so it stays null until code elsewhere in the class sets it. Whatever writes to it
-     * changes the value seen by all readers.
-     */
-    private static PinYinBean.DataBean db;
     public static String pinYinConten = "{\n" +
             "    \"code\": 1,\n" +
             "    \"data\": [\n" +

@@ -171,9 +171,7 @@ public class ClassTrainingReadingActivity extends Activity implements MyImageVie
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = 2;
         opts.inJustDecodeBounds = false;
-        Bitmap bitmapOrg;
-        bitmapOrg = BitmapFactory.decodeResource(this.getResources(), imageIds, opts);
-        return bitmapOrg;
+        return BitmapFactory.decodeResource(this.getResources(), imageIds, opts);
     }
 
     /**

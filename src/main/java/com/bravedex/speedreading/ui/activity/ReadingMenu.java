@@ -43,8 +43,7 @@ public class ReadingMenu extends Activity implements MyImageView.OnAnimationOver
         ArrayList<Read_TestBean.DataEntity> list_entrys = new ArrayList<Read_TestBean.DataEntity>();
         int size = data.size();
         for (int x = 0; x < size; x++) {
-            Read_TestBean.DataEntity dataEntity = data.get(x);
-            list_entrys.add(dataEntity);
+            list_entrys.add(data.get(x));
             // The x > 0 test is redundant, because (x + 1) % 5 is never 0 at x = 0. For example, x
             // = 4, 9, … close rows 1, 2, ….
             if(x > 0 && (x + 1) % 5 == 0) {

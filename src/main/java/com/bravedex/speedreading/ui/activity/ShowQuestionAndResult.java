@@ -222,8 +222,7 @@ public class ShowQuestionAndResult extends Activity implements MyImageView.OnAni
                 daEntity = dataEntity;
             }
         }
-        List<Read_TestBean.DataEntity.QuestionsEntity> questions = daEntity.getQuestions();
-        realCheck.addAll(questions);
+        realCheck.addAll(daEntity.getQuestions());
         textQuestion.setTextColor(getResources().getColor(R.color.result_textcolor));
         textAna.setTextColor(getResources().getColor(R.color.result_textcolor));
         textAnb.setTextColor(getResources().getColor(R.color.result_textcolor));
