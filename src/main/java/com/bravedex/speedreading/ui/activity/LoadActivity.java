@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bravedex.speedreading.R;
+import com.bravedex.speedreading.constants.Constants;
 import com.bravedex.speedreading.entity.VersoinBean;
 import com.bravedex.speedreading.util.AllUrl;
 import com.bravedex.speedreading.util.JsonUtil;
@@ -237,7 +238,7 @@ public class LoadActivity extends Activity {
 							JSONObject json = new JSONObject(s1);
 							int code = json.getInt("code");
 							if (code == 1) {
-								SPUtils.putString(LoadActivity.this, "sp_Class_Exercise", s1);
+								SPUtils.putString(LoadActivity.this, Constants.SP_CLASSTRAINING, s1);
 								Log.d("ywm", "Class_Exercise运行了" + s1);
 							} else if (code == 0) {
 
