@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J5: grade groups on the left, the picked group's covers in rows of four on the right, a cover opens
+ * Grade groups on the left, the picked group's covers in rows of four on the right, a cover opens
  * the paced reading of its book; on the stand-in's content as LoadActivity stores it.
  */
 @RunWith(RobolectricTestRunner.class)

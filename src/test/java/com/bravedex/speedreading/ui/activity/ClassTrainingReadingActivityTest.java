@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * J6 paced reading, then the rules it rests on: rows, pages and their times, the speed list.
+ * Paced reading, then the rules it rests on: rows, pages and their times, the speed list.
  * The 3-2-1 runs on a java.util.Timer in real seconds; the marker moves with the test's clock.
  */
 @RunWith(RobolectricTestRunner.class)

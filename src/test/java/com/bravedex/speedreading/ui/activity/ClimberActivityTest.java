@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J11: the climber; its level-to-frames mapping.
+ * The climber; its level-to-frames mapping.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClimberActivityTest {

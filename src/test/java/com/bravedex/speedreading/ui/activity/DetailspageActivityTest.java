@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J9: the timed reading test; the rules of its pages and clock; SoundService.
+ * The timed reading test; the rules of its pages and clock; SoundService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailspageActivityTest {

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * J13, J14: the find-partner game, its dialogs and outcome screens, driven from its screen; its music.
+ * The find-partner game, its dialogs and outcome screens, driven from its screen; its music.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPartnerActivityTest {
@@ -448,7 +448,7 @@ public class FindPartnerActivityTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
-    /** J14, with the Intents the game sends: each plays its sound, counts and closes by itself or on its image. */
+    /** The outcome screens, with the Intents the game sends: each plays its sound, counts and closes by itself or on its image. */
     @Test
     @SuppressWarnings("unchecked")
     public void outcomeScreensCountAndClose() {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: each of the menu's three images opens its own screen once its release animation has run.
+ * Each of the menu's three images opens its own screen once its release animation has run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionActivityTest {

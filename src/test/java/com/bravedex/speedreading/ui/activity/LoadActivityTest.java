@@ -25,7 +25,7 @@ import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J3: loading refreshes the stored content when the server's version changed, runs the bar to 100%
+ * Loading refreshes the stored content when the server's version changed, runs the bar to 100%
  * and opens the menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 /**
- * J2: the activation screen sends the key with the Wi-Fi MAC and shows one message per outcome.
+ * The activation screen sends the key with the Wi-Fi MAC and shows one message per outcome.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

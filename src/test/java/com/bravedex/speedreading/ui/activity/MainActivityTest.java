@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J1: the splash routes by the first-launch flag and the stored key and mid.
+ * The splash routes by the first-launch flag and the stored key and mid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J15: memory squares. The 5-second rules and the 3-2-1 resume run on java.util.Timer (real time, so waitFor);
+ * Memory squares. The 5-second rules and the 3-2-1 resume run on java.util.Timer (real time, so waitFor);
  * the game clock and the flip-backs on the main looper (idled ahead).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7: the reading scales menu; J8: the list of stored reading tests.
+ * The reading scales menu; the list of stored reading tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingScalesActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J10: the quiz after a reading test and its result; the level bands it stores.
+ * The quiz after a reading test and its result; the level bands it stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowQuestionAndResultTest {

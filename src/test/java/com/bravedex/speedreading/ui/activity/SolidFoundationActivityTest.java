@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J12: the games menu lists each game's levels with picture and record, enters the game at the level and comes
+ * The games menu lists each game's levels with picture and record, enters the game at the level and comes
  * back at the level the game returns.
  */
 @RunWith(RobolectricTestRunner.class)
