@@ -49,7 +49,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 	private int levelIndex;
 	int grade = -1;
 	private int[] needPlayPictrueCounts = {21,36,60,75,90,108,135,152,170,181};
-	private int payTimeOfOnePictrue = 41;
+	private int playTimeOfOnePictrue = 41;
 
 	private TextView[] textViews = new TextView[10];
 
@@ -109,7 +109,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 			String str = "girl"+id;
 			str = str.replaceFirst("1", "");
 			Drawable drawable = DrawableUtil.getDrawableIdByName(this, str);
-			frameDrawable.addFrame(drawable, payTimeOfOnePictrue);
+			frameDrawable.addFrame(drawable, playTimeOfOnePictrue);
 		}
 		frameDrawable.setOneShot(true);
 		iv_girl.setImageDrawable(frameDrawable);
@@ -136,7 +136,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 		
 		// Movement lasts as long as the frames play, for example 21 * 41 = 861 ms at level 0 and
 		// 181 * 41 = 7421 ms at level 9.
-		int animTime = needPlayPictrueCounts[levelIndex]*payTimeOfOnePictrue;
+		int animTime = needPlayPictrueCounts[levelIndex]*playTimeOfOnePictrue;
 
 		//位移到目标层文字的位置
 		int tranX = textViews[levelIndex].getLeft() - iv_girl.getLeft() - 90;
@@ -154,7 +154,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 				//点亮下一层的字
 				if(grade != -1){
 					//手动延时点亮
-					handler.postDelayed(runnable, (needPlayPictrueCounts[litIndex]*payTimeOfOnePictrue));
+					handler.postDelayed(runnable, (needPlayPictrueCounts[litIndex]*playTimeOfOnePictrue));
 				}
 			}
 
@@ -182,7 +182,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 						str = str.replaceFirst("1", "");
 						Drawable d = DrawableUtil.getDrawableIdByName(ClimberActivity.this,str);
 
-						frameDrawable2.addFrame(d, payTimeOfOnePictrue);
+						frameDrawable2.addFrame(d, playTimeOfOnePictrue);
 					}
 					iv_girl.setImageDrawable(frameDrawable2);
 					frameDrawable2.start();
@@ -214,7 +214,7 @@ public class ClimberActivity extends Activity implements OnClickListener{
 			// 615 ms from level 0 to level 1.
 			//最高一层之后没有下一层
 			if(litIndex < needPlayPictrueCounts.length){
-				handler.postDelayed(this, (needPlayPictrueCounts[litIndex]-needPlayPictrueCounts[litIndex-1])*payTimeOfOnePictrue);
+				handler.postDelayed(this, (needPlayPictrueCounts[litIndex]-needPlayPictrueCounts[litIndex-1])*playTimeOfOnePictrue);
 			}
 		}
 	};
