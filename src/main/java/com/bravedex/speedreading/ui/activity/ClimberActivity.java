@@ -31,7 +31,6 @@ import com.bravedex.speedreading.util.DrawableUtil;
 import com.bravedex.speedreading.util.SPUtils;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 游戏攀爬
@@ -53,7 +52,6 @@ public class ClimberActivity extends Activity implements OnClickListener{
 
 	private TextView[] textViews = new TextView[10];
 
-	private TimerTask task;
 	private final Timer timer = new Timer();
 	
 	private ImageView iv_climber_book;		//书

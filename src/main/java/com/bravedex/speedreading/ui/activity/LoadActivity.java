@@ -52,8 +52,6 @@ public class LoadActivity extends Activity {
 	LinearLayout ll_load_slider;
 
 
-	int num = 10;
-
 	private RelativeLayout.LayoutParams lp;
 	private int width_pb;
 
